@@ -1,0 +1,5 @@
+package com.syvitia.sdk.account;
+
+// TEMPORARY SKELETON (replaced by issue 3)
+public class IGGDeviceGuest extends IGGGuest {
+}

@@ -1,0 +1,5 @@
+package com.tapjoy;
+
+// TEMPORARY SKELETON (replaced by issue 7)
+public class TJError {
+}

@@ -1,0 +1,7 @@
+package stubs;
+
+// TEMPORARY SKELETON (replaced by issue 4)
+final class PayHost {
+	static void install() throws Exception {
+	}
+}

@@ -1,0 +1,7 @@
+package stubs;
+
+// TEMPORARY SKELETON (replaced by issue 7)
+final class PromotionHost {
+	static void install() throws Exception {
+	}
+}

@@ -1,0 +1,7 @@
+package stubs;
+
+// TEMPORARY SKELETON (replaced by issue 6)
+final class StorageHost {
+	static void install() throws Exception {
+	}
+}
