@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Console {
 	@Test
 	public void play() throws Exception {
+		// the device's /sdcard is target/sdcard (put DCIM/Camera/demo.gz there before starting)
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get("target/sdcard"));
 		NativeGame.start();
 		NativeGame.settle(300);
 		System.out.println("ready: AppActivity started; one InvokerHelper call a line");

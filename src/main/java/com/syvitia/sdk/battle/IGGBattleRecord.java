@@ -1,7 +1,22 @@
 package com.syvitia.sdk.battle;
 
-// TEMPORARY SKELETON (replaced by issue 6)
+import java.io.File;
+
+/**
+ * A battle record file on the device.
+ */
 public class IGGBattleRecord {
-	public IGGBattleRecord(java.io.File f) { }
-	public String getBaseName() { throw new UnsupportedOperationException(); }
+	private File file;
+
+	public IGGBattleRecord(File file) {
+		this.file = file;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public String getBaseName() {
+		return file.getName();
+	}
 }

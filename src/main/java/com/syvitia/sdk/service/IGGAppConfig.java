@@ -1,10 +1,38 @@
 package com.syvitia.sdk.service;
 
-// TEMPORARY SKELETON (replaced by issue 5)
-public class IGGAppConfig implements java.io.Serializable {
-	public void setRawString(String s) { throw new UnsupportedOperationException(); }
-	public String getRawString() { throw new UnsupportedOperationException(); }
-	public void setId(int id) { throw new UnsupportedOperationException(); }
-	public void setSource(com.syvitia.sdk.IGGSDKConstant.IGGAppSource s) { throw new UnsupportedOperationException(); }
-	public void setUpdateAt(String s) { throw new UnsupportedOperationException(); }
+import com.syvitia.sdk.IGGSDKConstant;
+
+import java.io.Serializable;
+
+/**
+ * One configuration file of the game as a config host served it, with what its X-IGG-* headers
+ * said. Serializable, so that IGGAppConfigService can keep the last one locally.
+ */
+public class IGGAppConfig implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String rawString;
+	private int id;
+	private IGGSDKConstant.IGGAppSource source;
+	private String updateAt;
+
+	public String getRawString() {
+		return rawString;
+	}
+
+	public void setRawString(String rawString) {
+		this.rawString = rawString;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setSource(IGGSDKConstant.IGGAppSource source) {
+		this.source = source;
+	}
+
+	public void setUpdateAt(String updateAt) {
+		this.updateAt = updateAt;
+	}
 }
