@@ -1,5 +1,5 @@
 package com.tapjoy;
+// Stand-in for the Tapjoy SDK (com.tapjoy), only what TapjoyOfferHelper uses; see TapjoyConnect.
 
-// TEMPORARY SKELETON (replaced by issue 7)
 public class TJError {
 }

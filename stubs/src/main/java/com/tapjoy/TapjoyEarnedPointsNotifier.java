@@ -1,6 +1,6 @@
 package com.tapjoy;
+// Stand-in for the Tapjoy SDK (com.tapjoy), only what TapjoyOfferHelper uses; see TapjoyConnect.
 
-// TEMPORARY SKELETON (replaced by issue 7)
 public interface TapjoyEarnedPointsNotifier {
 	void earnedTapPoints(int amount);
 }

@@ -1,6 +1,7 @@
 package com.syvitia.android.clashandsmash_pub;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
@@ -48,8 +49,14 @@ public class AppActivity extends Activity {
 		notification = IGGPushNotification.sharedInstance();
 	}
 
-	// TEMPORARY SKELETON (replaced by issue 9)
+	/**
+	 * Lets the player pick an app to send the invitation with.
+	 */
 	public void inviteFriends(String title, String msg) {
-		throw new UnsupportedOperationException();
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("text/plain");
+		share.putExtra(Intent.EXTRA_SUBJECT, title);
+		share.putExtra(Intent.EXTRA_TEXT, msg);
+		startActivity(Intent.createChooser(share, title));
 	}
 }

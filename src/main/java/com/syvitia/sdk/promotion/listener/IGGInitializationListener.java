@@ -1,6 +1,7 @@
 package com.syvitia.sdk.promotion.listener;
 
-// TEMPORARY SKELETON (replaced by issue 7)
+import com.syvitia.sdk.promotion.IGGPromotionService;
+
 public interface IGGInitializationListener {
-	void onInitializeFinished(com.syvitia.sdk.promotion.IGGPromotionService promotionService);
+	void onInitializeFinished(IGGPromotionService promotionService);
 }

@@ -1,6 +1,10 @@
 package com.syvitia.sdk.promotion.listener;
 
-// TEMPORARY SKELETON (replaced by issue 7)
+import com.syvitia.sdk.promotion.model.IGGShowcase;
+
 public interface IGGShowcaseLoadingListener {
-	void onShowcaseLoaded(com.syvitia.sdk.promotion.model.IGGShowcase showcase, String errorCode, String errorMessage);
+	/**
+	 * showcase is null when none could be loaded; errorCode and errorMessage then say why.
+	 */
+	void onShowcaseLoaded(IGGShowcase showcase, String errorCode, String errorMessage);
 }
