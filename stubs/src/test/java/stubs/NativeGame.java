@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,8 +30,7 @@ public class NativeGame {
 	public static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 	private static int toastsSeen;
 
-	@Resetter
-	public static void reset() {
+	private static void reset() {
 		calls.clear();
 		events.clear();
 		toastsSeen = 0;
@@ -114,8 +112,9 @@ public class NativeGame {
 		record("PlayVoiceEndCallback");
 	}
 
-	/** Starts the stand-in servers and AppActivity, as Android starts the game. */
+	/** Starts the stand-in servers and AppActivity, as Android starts the game; forgets earlier calls. */
 	public static AppActivity start() throws Exception {
+		reset();
 		Servers.start();
 		return Robolectric.buildActivity(AppActivity.class).setup().get();
 	}

@@ -1,7 +1,21 @@
 package com.appsflyer;
 
-// TEMPORARY SKELETON (replaced by issue 8)
-public class MultipleInstallBroadcastReceiver extends android.content.BroadcastReceiver {
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for AppsFlyer's install referrer receiver: keeps each install broadcast it receives.
+ */
+public class MultipleInstallBroadcastReceiver extends BroadcastReceiver {
+	public static final List<Intent> received = Collections.synchronizedList(new ArrayList<Intent>());
+
 	@Override
-	public void onReceive(android.content.Context c, android.content.Intent i) { throw new UnsupportedOperationException(); }
+	public void onReceive(Context context, Intent intent) {
+		received.add(intent);
+	}
 }

@@ -1,7 +1,37 @@
 package com.syvitia.sdk.translate;
 
-// TEMPORARY SKELETON (replaced by issue 10)
+/**
+ * One translated text in its language, with the source it was translated from.
+ */
 public class IGGTranslation {
-	public IGGTranslation(String text, String language) { }
-	public void setSourceInfo(String sourceLanguage, IGGTranslationSource source) { throw new UnsupportedOperationException(); }
+	private String text;
+	private String language;
+	private String sourceLanguage;
+	private IGGTranslationSource source;
+
+	public IGGTranslation(String text, String language){
+		this.text = text;
+		this.language = language;
+	}
+
+	public void setSourceInfo(String sourceLanguage, IGGTranslationSource source){
+		this.sourceLanguage = sourceLanguage;
+		this.source = source;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public String getSourceLanguage() {
+		return sourceLanguage;
+	}
+
+	public IGGTranslationSource getSource() {
+		return source;
+	}
 }

@@ -1,5 +1,8 @@
 package com.igexin.download;
 
-// TEMPORARY SKELETON (replaced by issue 8)
+/**
+ * Stand-in for the push SDK class of this name: what the service's getDownloadTask hands back.
+ * NotificationCleanTask uses no member of it.
+ */
 public class a {
 }
