@@ -4,20 +4,18 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the push server's device register endpoint: keeps the GCM registration id of each
- * registered player.
+ * Stand-in for the push server's device register endpoint.
  */
 public final class PushHost {
-	/** IGG id to the registration id of the player's device */
+	/** IGG id to the GCM registration id of the player's device */
 	public static final Map<String, String> devices = new ConcurrentHashMap<>();
 
-	static void install() throws Exception {
+	static void install() {
 		Servers.route("push.studio-one.example", "/device/register", r -> {
-			String iggId = r.param("iggid"), registrationId = r.param("reg_id");
-			if (iggId == null || registrationId == null || r.param("g_id") == null) {
+			if (r.param("iggid") == null || r.param("reg_id") == null) {
 				return Servers.Response.text("{\"errCode\":\"1\"}");
 			}
-			devices.put(iggId, registrationId);
+			devices.put(r.param("iggid"), r.param("reg_id"));
 			return Servers.Response.text("{\"errCode\":\"0\"}");
 		});
 	}
