@@ -1,7 +1,22 @@
 package stubs;
 
-// TEMPORARY SKELETON (replaced by issue 8)
-final class PushHost {
-	static void install() throws Exception {
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the push server's device register endpoint.
+ */
+public final class PushHost {
+	/** IGG id to the GCM registration id of the player's device */
+	public static final Map<String, String> devices = new ConcurrentHashMap<>();
+
+	static void install() {
+		Servers.route("push.studio-one.example", "/device/register", r -> {
+			if (r.param("iggid") == null || r.param("reg_id") == null) {
+				return Servers.Response.text("{\"errCode\":\"1\"}");
+			}
+			devices.put(r.param("iggid"), r.param("reg_id"));
+			return Servers.Response.text("{\"errCode\":\"0\"}");
+		});
 	}
 }
