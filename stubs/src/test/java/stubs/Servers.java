@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.function.Consumer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -70,20 +72,35 @@ public final class Servers {
 		}
 	}
 
+	private static final String HANDLER = "stubs.servers.handler";
 	private static final List<Route> routes = new ArrayList<>();
 	private static boolean started;
 
+	/** The newest route comes first, so a test's own route wins over an earlier one. */
 	public static synchronized void route(String host, String pathPrefix, Handler handler) {
-		routes.add(new Route(host, pathPrefix, handler));
+		routes.add(0, new Route(host, pathPrefix, handler));
 	}
 
-	/** Starts the servers once per JVM and registers every host area. */
+	/**
+	 * Registers every host area and starts the servers. Robolectric loads this class anew in each
+	 * sandbox, so the sockets are opened once per JVM and always hand their requests to the newest
+	 * sandbox's routes.
+	 */
 	public static synchronized void start() throws Exception {
 		if (started) {
 			return;
 		}
 		started = true;
 		Hosts.installAll();
+		Properties jvm = System.getProperties();
+		synchronized (jvm) {
+			Consumer<Socket> handler = Servers::handle;
+			boolean listening = jvm.containsKey(HANDLER);
+			jvm.put(HANDLER, handler);
+			if (listening) {
+				return;
+			}
+		}
 		InetAddress lo = InetAddress.getByName("127.0.0.1");
 		serve(new ServerSocket(80, 50, lo));
 		serve(new ServerSocket(9000, 50, lo));
@@ -103,7 +120,9 @@ public final class Servers {
 			while (true) {
 				try {
 					final Socket s = server.accept();
-					Thread w = new Thread(() -> handle(s));
+					@SuppressWarnings("unchecked")
+					final Consumer<Socket> handler = (Consumer<Socket>) System.getProperties().get(HANDLER);
+					Thread w = new Thread(() -> handler.accept(s));
 					w.setDaemon(true);
 					w.start();
 				} catch (Exception e) {
