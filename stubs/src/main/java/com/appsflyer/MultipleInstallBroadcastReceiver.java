@@ -9,13 +9,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for AppsFlyer's install referrer receiver: keeps each install broadcast it receives.
+ * Stand-in for AppsFlyer's install referrer receiver: keeps (and prints) the referrer of each
+ * install broadcast it receives.
  */
 public class MultipleInstallBroadcastReceiver extends BroadcastReceiver {
-	public static final List<Intent> received = Collections.synchronizedList(new ArrayList<Intent>());
+	public static final List<String> received = Collections.synchronizedList(new ArrayList<String>());
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		received.add(intent);
+		received.add(intent.getStringExtra("referrer"));
+		System.out.println("appsflyer install referrer " + intent.getStringExtra("referrer"));
 	}
 }

@@ -19,7 +19,7 @@ public class InstallReceiverTest {
 		AppActivity activity = NativeGame.start();
 		activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(activity.getPackageName()).putExtra("referrer", "utm_source=forum"));
 		NativeGame.settle(50);
-		assertEquals("utm_source=forum", MultipleInstallBroadcastReceiver.received.get(0).getStringExtra("referrer"));
-		assertEquals("utm_source=forum", com.google.ads.conversiontracking.InstallReceiver.received.get(0).getStringExtra("referrer"));
+		assertEquals("utm_source=forum", MultipleInstallBroadcastReceiver.received.get(0));
+		assertEquals("utm_source=forum", com.google.ads.conversiontracking.InstallReceiver.received.get(0));
 	}
 }
