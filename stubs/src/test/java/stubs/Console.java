@@ -1,5 +1,16 @@
 package stubs;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 
 import java.io.BufferedReader;
@@ -14,7 +25,10 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The native game's part played from standard input, one InvokerHelper call a line:
@@ -41,16 +55,67 @@ public class Console {
 			}
 			System.out.println("> " + line.trim());
 			try {
-				call(words.get(0), words.subList(1, words.size()));
+				if (words.get(0).equals("broadcast")) {
+					broadcast(words.get(1), words.subList(2, words.size()));
+				} else if (words.get(0).equals("alarms")) {
+					alarms();
+				} else {
+					call(words.get(0), words.subList(1, words.size()));
+				}
 			} catch (Throwable t) {
 				System.out.println("error " + (t.getCause() != null ? t.getCause() : t));
 			}
 			NativeGame.settle(1000);
+			services();
+		}
+	}
+
+	/** Sends a broadcast to this app: action, then name=value extras (digits give an int). */
+	private static void broadcast(String action, List<String> extras) {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(action).setPackage(app.getPackageName());
+		for (String e : extras) {
+			String name = e.substring(0, e.indexOf('=')), value = e.substring(e.indexOf('=') + 1);
+			if (value.matches("-?\\d+")) {
+				intent.putExtra(name, Integer.parseInt(value));
+			} else {
+				intent.putExtra(name, value);
+			}
+		}
+		app.sendBroadcast(intent);
+	}
+
+	/** Fires every alarm that is set, as if its time had come. */
+	private static void alarms() {
+		ShadowAlarmManager am = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+		for (ShadowAlarmManager.ScheduledAlarm alarm; (alarm = am.peekNextScheduledAlarm()) != null;) {
+			System.out.println("alarm " + new java.util.Date(alarm.triggerAtTime));
+			am.fireAlarm(alarm);
+		}
+	}
+
+	private static int notificationsSeen;
+
+	/** Runs the intent services that were started and prints the notifications posted since. */
+	private static void services() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;) {
+			System.out.println("service " + started);
+			Robolectric.buildIntentService(Class.forName(started.getComponent().getClassName()).asSubclass(IntentService.class), started).handleIntent();
+			NativeGame.settle(300);
+		}
+		List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		for (; notificationsSeen < posted.size(); notificationsSeen++) {
+			Bundle extras = posted.get(notificationsSeen).extras;
+			System.out.println("notification " + extras.getString(Notification.EXTRA_TITLE) + ": " + extras.getString(Notification.EXTRA_TEXT));
 		}
 	}
 
 	private static void call(String name, List<String> args) throws Exception {
-		for (Method method : InvokerHelper.class.getMethods()) {
+		int dot = name.lastIndexOf('.');
+		Class<?> cls = dot < 0 ? InvokerHelper.class : Class.forName(name.substring(0, dot));
+		name = name.substring(dot + 1);
+		for (Method method : cls.getMethods()) {
 			Class<?>[] types = method.getParameterTypes();
 			if (method.getName().equals(name) && types.length == args.size()
 					&& Modifier.isStatic(method.getModifiers()) && !Modifier.isNative(method.getModifiers())) {
@@ -68,6 +133,6 @@ public class Console {
 				return;
 			}
 		}
-		System.out.println("error no InvokerHelper." + name + " with " + args.size() + " arguments");
+		System.out.println("error no " + cls.getSimpleName() + "." + name + " with " + args.size() + " arguments");
 	}
 }
