@@ -27,10 +27,6 @@ public class IGGBattleRecordUploader extends IGGService {
 	}
 
 	public void upload(IGGBattleRecord record, int retryTimes, IGGBattleRecordUpladerListener listener) {
-		upload(record, 1, retryTimes, listener);
-	}
-
-	private void upload(final IGGBattleRecord record, final int times, final int retryTimes, final IGGBattleRecordUpladerListener listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		try {
 			params.put("data", new String(Base64.encode(Files.readAllBytes(record.getFile().toPath()))));
@@ -38,13 +34,18 @@ public class IGGBattleRecordUploader extends IGGService {
 			listener.onUplaoadFailed(record, 0, e.toString());
 			return;
 		}
+		post(record, params, 1, retryTimes, listener);
+	}
+
+	private void post(final IGGBattleRecord record, final HashMap<String, String> params, final int times, final int retryTimes,
+			final IGGBattleRecordUpladerListener listener) {
 		postRequest(url, params, new IGGService.GeneralRequestListener() {
 			@Override
 			public void onGeneralRequestFinished(IGGError error, Integer status, String body) {
 				if (error.isNone()) {
 					listener.onUploadFinished(record, times);
 				} else if (times <= retryTimes) {
-					upload(record, times + 1, retryTimes, listener);
+					post(record, params, times + 1, retryTimes, listener);
 				} else {
 					listener.onUplaoadFailed(record, status, error.getMessage());
 				}
