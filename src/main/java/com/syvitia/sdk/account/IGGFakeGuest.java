@@ -1,6 +1,10 @@
 package com.syvitia.sdk.account;
 
-// TEMPORARY SKELETON (replaced by issue 3)
+/**
+ * A guest named by the game rather than by the device: domain and name make its UID.
+ */
 public class IGGFakeGuest extends IGGGuest {
-	public IGGFakeGuest(String a, String b) { }
+	public IGGFakeGuest(String domain, String name) {
+		super(domain + "." + name);
+	}
 }

@@ -1,6 +1,20 @@
 package com.syvitia.sdk.account;
 
-// TEMPORARY SKELETON (replaced by issue 3)
+/**
+ * A guest that IGGAccountLogin.loginAsGuest logs in: its UID is sent to the server as m_guest.
+ */
 public abstract class IGGGuest {
-	public String getReadableIdentifier() { throw new UnsupportedOperationException(); }
+	private final String UID;
+
+	protected IGGGuest(String UID) {
+		this.UID = UID;
+	}
+
+	public String getUID() {
+		return UID;
+	}
+
+	public String getReadableIdentifier() {
+		return UID;
+	}
 }

@@ -1,8 +1,10 @@
 package com.syvitia.android.clashandsmash_pub.manager;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.syvitia.android.clashandsmash_pub.AppActivity;
+import com.syvitia.android.clashandsmash_pub.Const;
 import com.syvitia.android.clashandsmash_pub.activity.BindingToNewGooleActivity;
 import com.syvitia.android.clashandsmash_pub.activity.SwitchGooleAccountActivity;
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
@@ -95,6 +97,7 @@ public class AccountManager {
                         public void run() {
 
                             // 绑定成功。
+                            Toast.makeText(ctxInstance, Const.BINDING_IGG_ACCOUNT_SUCCESS, Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -105,6 +108,7 @@ public class AccountManager {
                             public void run() {
 
                                 // 用户名格式错误。
+                                Toast.makeText(ctxInstance, Const.BINDING_IGG_ACCOUNT_ERR_ONE, Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else if (errorCode.equals("B102")) {
@@ -114,6 +118,7 @@ public class AccountManager {
                             public void run() {
 
                                 // 用户名已存在。
+                                Toast.makeText(ctxInstance, Const.BINDING_IGG_ACCOUNT_ERR_TWO, Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else if (errorCode.equals("B201")) {
@@ -121,7 +126,7 @@ public class AccountManager {
                         ctxInstance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                Toast.makeText(ctxInstance, Const.BINDING_IGG_ACCOUNT_ERR_THREE, Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else if (errorCode.equals("B202")) {
@@ -129,7 +134,7 @@ public class AccountManager {
                         ctxInstance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                Toast.makeText(ctxInstance, Const.BINDING_IGG_ACCOUNT_ERR_FOUR, Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -137,7 +142,7 @@ public class AccountManager {
                         ctxInstance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                Toast.makeText(ctxInstance, Const.BINDING_ACCOUNT_SYSTEM_ERR + errorCode, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -157,8 +162,11 @@ public class AccountManager {
             public void onBindFinished(boolean success, String errorCode, String errorMessage) {
 
                 if (success) {
+                    Toast.makeText(ctxInstance, Const.CREATE_NEW_ACCOUNT_TO_BINDING_SUCCESS, Toast.LENGTH_SHORT).show();
                 } else if (errorCode.equals("B103")) {
+                    Toast.makeText(ctxInstance, Const.CREATE_NEW_ACCOUNT_TO_BINDING_ERR_ONE, Toast.LENGTH_SHORT).show();
                 } else if (errorCode.equals("B104")) {
+                    Toast.makeText(ctxInstance, Const.CREATE_NEW_ACCOUNT_TO_BINDING_ERR_TWO, Toast.LENGTH_SHORT).show();
                 }
 
 
