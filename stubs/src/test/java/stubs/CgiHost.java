@@ -18,16 +18,16 @@ final class CgiHost {
 	static void install() {
 		String h = "cgi.studio-one.example";
 		Servers.route(h, "/public/guest_user_login_igg", r -> login("uid", r.param("m_guest"), "GUEST", r));
-		Servers.route(h, "/public/google_plus_login_igg", r -> login("google", google(r), "GOOGLE_PLAY", r));
+		Servers.route(h, "/public/google_plus_login_igg", r -> login("google", google(r.param("m_google_plus_token")), "GOOGLE_PLAY", r));
 		Servers.route(h, "/iggaccount/CheckHasBind", r -> ok("return", bound(r.param("m_id"))));
 		Servers.route(h, "/public/get_iggid_by_key", r -> {
-			String[] k = keys.get(r.param("signed_key"));
-			return k == null || Long.parseLong(k[2]) < System.currentTimeMillis() ? err("B301")
+			String[] k = key(r.param("signed_key"));
+			return k == null ? err("B301")
 					: Servers.Response.text("{\"errCode\":\"0\",\"iggid\":\"" + k[0] + "\",\"login_type\":\"" + k[1] + "\",\"platformUid\":\"" + k[0]
 							+ "\",\"keep_time\":\"" + (Long.parseLong(k[2]) - System.currentTimeMillis()) / 1000 + "\"}");
 		});
 		Servers.route(h, "/public/GuestBind3rdByKey", r -> {
-			String guest = guest(r), g = google(r);
+			String guest = guest(r), g = google(r.param("3rd_access_key"));
 			return guest == null ? err("B301") : users.get(guest).containsKey("google") ? err("B201")
 					: find("google", g) != null ? err("B202") : link(guest, "google", g);
 		});
@@ -70,14 +70,18 @@ final class CgiHost {
 		return acc == null ? "B102" : users.get(acc).get("pwd").equals(r.param("m_pwd")) ? null : "B101";
 	}
 
-	private static String google(Servers.Request r) {
-		String token = r.param(r.param("3rd_access_key") != null ? "3rd_access_key" : "m_google_plus_token");
+	private static String google(String token) {
 		return new String(Base64.getDecoder().decode(token.substring(token.indexOf('.') + 1)));
 	}
 
+	private static String[] key(String key) {
+		String[] k = keys.get(key);
+		return k == null || Long.parseLong(k[2]) < System.currentTimeMillis() ? null : k;
+	}
+
 	private static String guest(Servers.Request r) {
-		String[] k = keys.get(r.param("access_key"));
-		return k == null || Long.parseLong(k[2]) < System.currentTimeMillis() ? null : k[0];
+		String[] k = key(r.param("access_key"));
+		return k == null ? null : k[0];
 	}
 
 	private static String bound(String id) {
@@ -93,7 +97,7 @@ final class CgiHost {
 		return ok("return", "1");
 	}
 
-	/** Finds (or, for a guest or Google account, makes) the user and gives a new access key. */
+	/** Finds (or makes) the user and gives a new access key. */
 	private static Servers.Response login(String field, String value, String type, Servers.Request r) {
 		String id = find(field, value);
 		if (id == null) {
