@@ -118,7 +118,7 @@ public class IGGAccountLogin {
 
 	/**
 	 * Logs in with the device's Google account email. The first time, the user's consent is asked
-	 * for the activity's result (request GooglePlay.REQUEST_AUTHORIZATION) and nothing is reported.
+	 * for the activity's result (request 1001) and nothing is reported.
 	 */
 	public void loginWithGooglePlay(String email, Activity activity, final SwitchLoginListener listener) {
 		try {
