@@ -1,8 +1,24 @@
 package com.syvitia.sdk.payment;
 
-// TEMPORARY SKELETON (replaced by issue 4)
+/**
+ * The price of a game item. The product list gives it in US dollars; setCurrency picks the
+ * currency it is shown in.
+ */
 public class IGGCurrency {
 	public enum Currency { USD }
-	public void setCurrency(Currency c) { throw new UnsupportedOperationException(); }
-	public double getUSDPrice() { throw new UnsupportedOperationException(); }
+
+	private double usdPrice;
+	private Currency currency = Currency.USD;
+
+	public IGGCurrency(double usdPrice) {
+		this.usdPrice = usdPrice;
+	}
+
+	public void setCurrency(Currency currency) {
+		this.currency = currency;
+	}
+
+	public double getUSDPrice() {
+		return usdPrice;
+	}
 }

@@ -1,6 +1,8 @@
 package com.facebook.appevents;
 
-// TEMPORARY SKELETON (replaced by issue 4)
+/**
+ * Stand-in for Facebook's app event names (the standard events the game logs).
+ */
 public class AppEventsConstants {
 	public static final String EVENT_NAME_ACHIEVED_LEVEL = "fb_mobile_level_achieved";
 	public static final String EVENT_NAME_ACTIVATED_APP = "fb_mobile_activate_app";

@@ -1,7 +1,27 @@
 package com.google.payment;
 
-// TEMPORARY SKELETON (replaced by issue 4)
+/**
+ * Stand-in for the billing helper's result: the store's response code (0 is OK) and a message.
+ */
 public class IabResult {
-	public boolean isSuccess() { throw new UnsupportedOperationException(); }
-	public boolean isFailure() { throw new UnsupportedOperationException(); }
+	private final int response;
+	private final String message;
+
+	public IabResult(int response, String message) {
+		this.response = response;
+		this.message = message;
+	}
+
+	public boolean isSuccess() {
+		return response == 0;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "IabResult: " + message + " (response: " + response + ")";
+	}
 }

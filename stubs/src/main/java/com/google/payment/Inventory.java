@@ -1,6 +1,18 @@
 package com.google.payment;
 
-// TEMPORARY SKELETON (replaced by issue 4)
+import java.util.List;
+
+/**
+ * Stand-in for the billing helper's inventory: the purchases owned and not yet consumed.
+ */
 public class Inventory {
-	public java.util.List<Purchase> getAllPurchases() { throw new UnsupportedOperationException(); }
+	private final List<Purchase> purchases;
+
+	Inventory(List<Purchase> purchases) {
+		this.purchases = purchases;
+	}
+
+	public List<Purchase> getAllPurchases() {
+		return purchases;
+	}
 }
