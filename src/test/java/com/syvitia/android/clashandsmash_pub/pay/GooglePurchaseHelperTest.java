@@ -24,6 +24,7 @@ import stubs.NativeGame;
 @RunWith(RobolectricTestRunner.class)
 public class GooglePurchaseHelperTest {
 	private static String init() throws Exception {
+		NativeGame.start();
 		new IGGAccountSession("7", "key", IGGLoginType.GUEST, false).save();
 		InvokerHelper.googlePayInit("7");
 		String items = NativeGame.await("PassProductJsonData(");
@@ -33,7 +34,6 @@ public class GooglePurchaseHelperTest {
 
 	@Test
 	public void initPassesItemsOrShowsLoadFailure() throws Exception {
-		NativeGame.start();
 		String item = "'pc_type':'1','pc_flag':'%s','pc_selected':'0','pc_credit_rate':'%s','pcc_price_usd':'%s','pcc_price_cfg':'','pc_free_point':'%s','pcc_memo':''}";
 		assertEquals(("PassProductJsonData([{'pc_id':'11779','pc_name':'100 Gems','pc_point':'100'," + String.format(item, "", "1", "1.99", "0")
 				+ ",{'pc_id':'11781','pc_name':'550 Gems','pc_point':'550'," + String.format(item, "hot", "1.1", "9.99", "50") + "])").replace('\'', '"'), init());
@@ -45,7 +45,6 @@ public class GooglePurchaseHelperTest {
 
 	@Test
 	public void unpaidPurchaseFails() throws Exception {
-		NativeGame.start();
 		init();
 		InvokerHelper.googlePay("11781");
 		NativeGame.settle(500);
@@ -54,7 +53,6 @@ public class GooglePurchaseHelperTest {
 
 	@Test
 	public void paidPurchasesAreSubmittedTrackedAndConsumed() throws Exception {
-		NativeGame.start();
 		init();
 		AppsFlyerLib.events.clear();
 		AppEventsLogger.events.clear();
@@ -71,10 +69,12 @@ public class GooglePurchaseHelperTest {
 
 	@Test
 	public void unconsumedPurchaseIsResubmittedAtInit() throws Exception {
-		Activity activity = NativeGame.start();
+		init();
+		Activity activity = InvokerHelper.gameInstance;
 		IabHelper.payNextPurchase();
 		new IabHelper(activity, "").launchPurchaseFlow(activity, "11780", 1, (result, purchase) -> { }, "");
-		init();
+		InvokerHelper.googlePayInit("7");
+		NativeGame.settle(1000);
 		assertTrue(NativeGame.events.contains("Toast: Purchase Success!"));
 	}
 }
