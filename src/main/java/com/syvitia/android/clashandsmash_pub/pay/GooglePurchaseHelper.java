@@ -89,7 +89,9 @@ public class GooglePurchaseHelper {
                         Toast.makeText(GooglePurchaseHelper.ctxInstance, "Purchase Success!", Toast.LENGTH_LONG).show();
 
                         float revenue = 0;
-                        // pdId is the id last passed to toPay and must parse as an integer.
+                        // A purchase resubmitted at init has no toPay before it, so the id is the
+                        // finished purchase's own SKU, which must parse as an integer.
+                        pdId = purchase.getSku();
                         // Unlisted ids report 0 revenue. For example "11781" reports 9.99; both
                         // 11784 and 11904 report 99.99.
                         switch(Integer.parseInt(pdId)) {
@@ -159,8 +161,7 @@ public class GooglePurchaseHelper {
     }
     
     /**
-     * Calls are ignored until preparation has succeeded. pdId is stored first because the finish
-     * callback reads it. A second call before that callback replaces it.
+     * Calls are ignored until preparation has succeeded.
      */
     public void toPay(String pid) {
         if (!paymentReady) return;
