@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Voice chat: records 16-bit mono PCM at 8 kHz from the microphone, passing the level (0–100) of
- * each 100 ms piece to the game, and plays such recordings back.
+ * each 100 ms piece to the game when it changes, and plays such recordings back.
  */
 public class VoiceRecordHelper {
 	private static final int RATE = 8000;
@@ -38,12 +38,17 @@ public class VoiceRecordHelper {
 		recordThread = new Thread(new Runnable() {
 			public void run() {
 				byte[] piece = new byte[PIECE];
+				int lastLevel = -1;
 				while (recording) {
 					// Takes what the microphone has gathered since the last turn.
 					int n = recorder.read(piece, 0, PIECE, AudioRecord.READ_NON_BLOCKING);
 					if (n > 0) {
 						voice.write(piece, 0, n);
-						InvokerHelper.PassVolume(level(piece, n));
+						int level = level(piece, n);
+						if (level != lastLevel) {
+							InvokerHelper.PassVolume(level);
+							lastLevel = level;
+						}
 					}
 					try {
 						Thread.sleep(100);
