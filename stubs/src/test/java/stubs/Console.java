@@ -41,6 +41,8 @@ public class Console {
 		// the device's /sdcard is target/sdcard (put DCIM/Camera/demo.gz there before starting)
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get("target/sdcard"));
 		NativeGame.start();
+		// the device's clock shows the time of day (Robolectric's starts near 0)
+		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		NativeGame.settle(300);
 		System.out.println("ready: AppActivity started; one InvokerHelper call a line");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

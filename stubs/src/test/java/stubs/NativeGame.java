@@ -2,8 +2,13 @@ package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.syvitia.android.clashandsmash_pub.AppActivity;
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,11 +35,13 @@ public class NativeGame {
 	/** Toast texts and started activities seen by settle(), in order. */
 	public static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 	private static int toastsSeen;
+	private static Dialog shownDialog;
 
 	private static void reset() {
 		calls.clear();
 		events.clear();
 		toastsSeen = 0;
+		shownDialog = null;
 	}
 
 	private static void record(String name, Object... args) {
@@ -133,6 +141,12 @@ public class NativeGame {
 				events.add("Toast: " + ShadowToast.getTextOfLatestToast());
 				System.out.println("toast " + ShadowToast.getTextOfLatestToast());
 			}
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
+				shownDialog = dialog;
+				events.add("Dialog: " + texts(dialog.getWindow().getDecorView()));
+				System.out.println("dialog " + texts(dialog.getWindow().getDecorView()));
+			}
 			Intent started;
 			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 				events.add("Activity: " + started);
@@ -145,6 +159,20 @@ public class NativeGame {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** The texts of a view tree, and whether each image view shows an image. */
+	private static String texts(View view) {
+		if (view instanceof ViewGroup) {
+			StringBuilder sb = new StringBuilder();
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				String child = texts(((ViewGroup) view).getChildAt(i));
+				sb.append(sb.length() > 0 && !child.isEmpty() ? " " : "").append(child);
+			}
+			return sb.toString();
+		}
+		return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\""
+				: view instanceof ImageView ? "[image " + (((ImageView) view).getDrawable() != null) + "]" : "";
 	}
 
 	private static void launch(Intent intent) {
