@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The CGI login host: guests, IGG accounts and Google accounts by IGG id, their bindings, and
+ * Stand-in for the CGI login host: guests, IGG accounts and Google accounts by IGG id, their bindings, and
  * access keys that live for the keep time the login asked for.
  */
 final class CgiHost {

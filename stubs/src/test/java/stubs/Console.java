@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * The native game's part played from standard input, one InvokerHelper call a line:
+ * Stand-in for the native game in the start command: its part played from standard input, one InvokerHelper call a line:
  * {@code method arg "arg with spaces" ...}. Run by Start under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)

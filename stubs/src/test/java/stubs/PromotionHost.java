@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The promotion server: offers each player the first showcase of stubs/data/showcases.json they
+ * Stand-in for the promotion server: offers each player the first showcase of stubs/data/showcases.json they
  * have not dismissed for ever, and serves the banner.
  */
 final class PromotionHost {

@@ -5,7 +5,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 /**
- * The start command's main: runs Console under Robolectric with the test class path.
+ * The start command's main (stand-in host for the native game): runs Console under Robolectric with the test class path.
  */
 public final class Start {
 	public static void main(String[] args) {
