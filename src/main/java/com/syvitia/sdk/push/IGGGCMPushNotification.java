@@ -73,9 +73,19 @@ public class IGGGCMPushNotification extends IGGPushNotification {
 	}
 
 	/**
-	 * A GCM message arrived while the game runs; IGGGCMIntentService shows it afterwards.
+	 * A GCM message arrived while the game runs: its arrival is reported to the push server, and
+	 * IGGGCMIntentService shows it afterwards.
 	 */
 	public static void onMessage(Context context, Intent intent) {
-		Log.i(TAG, IGGSDKConstant.IGGMobileDeviceMessageState.ONLINE_ARRIVAL + ": " + intent.getExtras());
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("g_id", IGGSDK.sharedInstance().getGameId());
+		params.put("msg", String.valueOf(intent.getStringExtra("msg")));
+		params.put("state", IGGSDKConstant.IGGMobileDeviceMessageState.ONLINE_ARRIVAL.name());
+		new IGGService().CGIRequestForFlatStruct(IGGURLHelper.getDeviceRegisterAPI("/message/state"), params, new IGGService.CGIRequestListener() {
+			@Override
+			public void onCGIRequestFinished(IGGError error, JSONObject responseJSON, String responseRaw) {
+				Log.i(TAG, "message state reported: " + error);
+			}
+		});
 	}
 }

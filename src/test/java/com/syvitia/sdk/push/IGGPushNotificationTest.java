@@ -42,6 +42,10 @@ public class IGGPushNotificationTest {
 		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
 		assertEquals("Under attack", n.extras.getString(Notification.EXTRA_TEXT));
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		for (int i = 0; i < 200 && !PushHost.messageStates.containsKey("Under attack"); i++) {
+			NativeGame.settle(20);
+		}
+		assertEquals("ONLINE_ARRIVAL", PushHost.messageStates.get("Under attack"));
 
 		IGGPushNotification.sharedInstance().uninitialize();
 		for (int i = 0; i < 200 && GoogleCloudMessaging.registrationId != null; i++) {
