@@ -10,6 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Stand-in for the native game in the start command: its part played from standard input, one InvokerHelper call a line:
@@ -59,6 +63,8 @@ public class Console {
 			try {
 				if (words.get(0).equals("broadcast")) {
 					broadcast(words.get(1), words.subList(2, words.size()));
+				} else if (words.get(0).equals("click")) {
+					click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words.get(1));
 				} else if (words.get(0).equals("alarms")) {
 					alarms();
 				} else {
@@ -88,6 +94,19 @@ public class Console {
 	}
 
 	/** Fires every alarm that is set, as if its time had come. */
+	/** Taps the view of the shown dialog whose text is text. */
+	private static boolean click(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view.performClick();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (click(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static void alarms() {
 		ShadowAlarmManager am = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
 		for (ShadowAlarmManager.ScheduledAlarm alarm; (alarm = am.peekNextScheduledAlarm()) != null;) {

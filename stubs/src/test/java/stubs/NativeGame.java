@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -163,6 +164,9 @@ public class NativeGame {
 
 	/** The texts of a view tree, and whether each image view shows an image. */
 	private static String texts(View view) {
+		if (view instanceof WebView) {
+			return "[page " + ((WebView) view).getUrl() + "]";
+		}
 		if (view instanceof ViewGroup) {
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
