@@ -73,8 +73,10 @@ public class GooglePurchaseHelperTest {
 		Activity activity = InvokerHelper.gameInstance;
 		IabHelper.payNextPurchase();
 		new IabHelper(activity, "").launchPurchaseFlow(activity, "11780", 1, (result, purchase) -> { }, "");
+		AppsFlyerLib.events.clear();
 		InvokerHelper.googlePayInit("7");
 		NativeGame.settle(1000);
 		assertTrue(NativeGame.events.contains("Toast: Purchase Success!"));
+		assertTrue(AppsFlyerLib.events.get(0).contains("af_revenue=4.99"));
 	}
 }
