@@ -2,6 +2,9 @@ package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.IntentService;
@@ -14,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 
 import java.io.BufferedReader;
@@ -22,7 +26,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +75,13 @@ public class Console {
 					click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words.get(1));
 				} else if (words.get(0).equals("alarms")) {
 					alarms();
+				} else if (words.get(0).equals("account")) {
+					shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(words.get(1), "com.google"));
+				} else if (words.get(0).equals("consent")) {
+					consent(words.get(1).equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+				} else if (words.get(0).equals("activity")) {
+					Application app = RuntimeEnvironment.getApplication();
+					app.startActivity(new Intent().setClassName(app, words.get(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				} else {
 					call(words.get(0), words.subList(1, words.size()));
 				}
@@ -93,7 +108,6 @@ public class Console {
 		app.sendBroadcast(intent);
 	}
 
-	/** Fires every alarm that is set, as if its time had come. */
 	/** Taps the view of the shown dialog whose text is text. */
 	private static boolean click(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -107,6 +121,7 @@ public class Console {
 		return false;
 	}
 
+	/** Fires every alarm that is set, as if its time had come. */
 	private static void alarms() {
 		ShadowAlarmManager am = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
 		for (ShadowAlarmManager.ScheduledAlarm alarm; (alarm = am.peekNextScheduledAlarm()) != null;) {
@@ -115,7 +130,21 @@ public class Console {
 		}
 	}
 
-	private static int notificationsSeen;
+	/** The consent screen (request 1001) answers the activity that asked for it. */
+	private static void consent(int result) {
+		Activity asker = (Activity) GoogleAuthUtil.consentAsker;
+		IntentForResult asked = asker == null ? null : shadowOf(asker).getNextStartedActivityForResult();
+		while (asked != null && asked.requestCode != 1001) {
+			asked = shadowOf(asker).getNextStartedActivityForResult();
+		}
+		if (asked == null) {
+			System.out.println("error no consent screen was asked for");
+		} else {
+			shadowOf(asker).receiveResult(asked.intent, result, null);
+		}
+	}
+
+	private static final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<Notification, Boolean>());
 
 	/** Runs the intent services that were started and prints the notifications posted since. */
 	private static void services() throws Exception {
@@ -125,9 +154,11 @@ public class Console {
 			Robolectric.buildIntentService(Class.forName(started.getComponent().getClassName()).asSubclass(IntentService.class), started).handleIntent();
 			NativeGame.settle(300);
 		}
-		List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-		for (; notificationsSeen < posted.size(); notificationsSeen++) {
-			Bundle extras = posted.get(notificationsSeen).extras;
+		for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			if (!notificationsSeen.add(posted)) {
+				continue;
+			}
+			Bundle extras = posted.extras;
 			System.out.println("notification " + extras.getString(Notification.EXTRA_TITLE) + ": " + extras.getString(Notification.EXTRA_TEXT));
 		}
 	}
