@@ -12,12 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.GoogleAuthUtil;
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 
 import java.io.BufferedReader;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,7 +75,9 @@ public class Console {
 				} else if (words.get(0).equals("account")) {
 					shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(words.get(1), "com.google"));
 				} else if (words.get(0).equals("consent")) {
-					consent(words.get(1).equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+					if (!NativeGame.consent(words.get(1).equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED)) {
+						System.out.println("error no consent screen was asked for");
+					}
 				} else if (words.get(0).equals("activity")) {
 					Application app = RuntimeEnvironment.getApplication();
 					app.startActivity(new Intent().setClassName(app, words.get(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -130,20 +129,6 @@ public class Console {
 		}
 	}
 
-	/** The consent screen (request 1001) answers the activity that asked for it. */
-	private static void consent(int result) {
-		Activity asker = (Activity) GoogleAuthUtil.consentAsker;
-		IntentForResult asked = asker == null ? null : shadowOf(asker).getNextStartedActivityForResult();
-		while (asked != null && asked.requestCode != 1001) {
-			asked = shadowOf(asker).getNextStartedActivityForResult();
-		}
-		if (asked == null) {
-			System.out.println("error no consent screen was asked for");
-		} else {
-			shadowOf(asker).receiveResult(asked.intent, result, null);
-		}
-	}
-
 	private static final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<Notification, Boolean>());
 
 	/** Runs the intent services that were started and prints the notifications posted since. */
@@ -155,11 +140,9 @@ public class Console {
 			NativeGame.settle(300);
 		}
 		for (Notification posted : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-			if (!notificationsSeen.add(posted)) {
-				continue;
+			if (notificationsSeen.add(posted)) {
+				System.out.println("notification " + posted.extras.getString(Notification.EXTRA_TITLE) + ": " + posted.extras.getString(Notification.EXTRA_TEXT));
 			}
-			Bundle extras = posted.extras;
-			System.out.println("notification " + extras.getString(Notification.EXTRA_TITLE) + ": " + extras.getString(Notification.EXTRA_TEXT));
 		}
 	}
 
