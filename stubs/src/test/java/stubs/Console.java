@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 
 import java.io.BufferedReader;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,9 +77,7 @@ public class Console {
 				} else if (words.get(0).equals("account")) {
 					shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(words.get(1), "com.google"));
 				} else if (words.get(0).equals("consent")) {
-					if (!NativeGame.consent(words.get(1).equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED)) {
-						System.out.println("error no consent screen was asked for");
-					}
+					consent(words.get(1).equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
 				} else if (words.get(0).equals("activity")) {
 					Application app = RuntimeEnvironment.getApplication();
 					app.startActivity(new Intent().setClassName(app, words.get(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -126,6 +126,20 @@ public class Console {
 		for (ShadowAlarmManager.ScheduledAlarm alarm; (alarm = am.peekNextScheduledAlarm()) != null;) {
 			System.out.println("alarm " + new java.util.Date(alarm.triggerAtTime));
 			am.fireAlarm(alarm);
+		}
+	}
+
+	/** The consent screen (request 1001) answers the activity that asked for it. */
+	private static void consent(int result) {
+		Activity asker = (Activity) GoogleAuthUtil.consentAsker;
+		IntentForResult asked = asker == null ? null : shadowOf(asker).getNextStartedActivityForResult();
+		while (asked != null && asked.requestCode != 1001) {
+			asked = shadowOf(asker).getNextStartedActivityForResult();
+		}
+		if (asked == null) {
+			System.out.println("error no consent screen was asked for");
+		} else {
+			shadowOf(asker).receiveResult(asked.intent, result, null);
 		}
 	}
 

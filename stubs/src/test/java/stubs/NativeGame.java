@@ -2,7 +2,6 @@ package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.GoogleAuthUtil;
 import com.syvitia.android.clashandsmash_pub.AppActivity;
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,19 +192,6 @@ public class NativeGame {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** The consent screen (request 1001) answers the activity that asked for it; false when none asked. */
-	public static boolean consent(int result) {
-		Activity asker = (Activity) GoogleAuthUtil.consentAsker;
-		IntentForResult asked = asker == null ? null : shadowOf(asker).getNextStartedActivityForResult();
-		while (asked != null && asked.requestCode != 1001) {
-			asked = shadowOf(asker).getNextStartedActivityForResult();
-		}
-		if (asked != null) {
-			shadowOf(asker).receiveResult(asked.intent, result, null);
-		}
-		return asked != null;
 	}
 
 	/** Settles until a native call starting with prefix has come, and returns it. */

@@ -8,12 +8,14 @@ import static com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper.*;
 
 import android.accounts.Account;
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.syvitia.android.clashandsmash_pub.AppActivity;
 import com.syvitia.android.clashandsmash_pub.PreferencesUtils;
 import com.syvitia.android.clashandsmash_pub.activity.SwitchActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import stubs.NativeGame;
@@ -62,7 +65,13 @@ public class SignInTest {
 
 	/** The consent screen's answer to the activity that asked. */
 	private static String consent(int result) throws Exception {
-		return run(() -> NativeGame.consent(result));
+		Activity asker = (Activity) GoogleAuthUtil.consentAsker;
+		IntentForResult asked;
+		do {
+			asked = shadowOf(asker).getNextStartedActivityForResult();
+		} while (asked.requestCode != 1001);
+		Intent intent = asked.intent;
+		return run(() -> shadowOf(asker).receiveResult(intent, result, null));
 	}
 
 	@Test
