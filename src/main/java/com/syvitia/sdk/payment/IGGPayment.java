@@ -229,7 +229,9 @@ public class IGGPayment implements  IabHelper.QueryInventoryFinishedListener, Ia
 	public void onIabServiceUnavailable() {
 		Log.e(TAG, "Again Try to Starting IAP setup.");
 		ownedPurchase = new ArrayList<Purchase>();
+		helper.dispose();
 		helper = new IabHelper(activity, IGGSDK.sharedInstance().getPaymentKey());
+		helper.setPaymentType(paymentType == IGGSDKConstant.PaymentType.BAZAAR ? IGGSDKConstant.PaymentType.BAZAAR : IGGSDKConstant.PaymentType.GOOGLE_PLAY);
 		helper.enableDebugLogging(true);
 		Log.d(TAG, "Again Try to Starting IAP setup.");
 		helper.startSetup(this);
@@ -268,6 +270,7 @@ public class IGGPayment implements  IabHelper.QueryInventoryFinishedListener, Ia
 		Log.d(TAG, "in QueryInventoryFinishedListener");
 		if (result.isFailure()) {
 			Log.e(TAG, "Failed to query inventory: " + result);
+			isLocked = false;
 			showMsg("Failed to query inventory: " + result);
 			Log.e(TAG, "Last items consumed failure,Please Check whether the network is limited");
 			purchaseListener.onIGGPurchasePreparingFinished(false, "Run function onQueryInventoryFinished() fails.Problem setting up in-app billing: "+result.toString());

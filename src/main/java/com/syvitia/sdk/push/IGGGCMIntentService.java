@@ -112,7 +112,7 @@ public class IGGGCMIntentService extends IntentService {
         try {
             tmpSdkVersion = Build.VERSION.SDK_INT;
         } catch (NumberFormatException e) {}
-        if (tmpSdkVersion > 11) {
+        if (tmpSdkVersion >= 16) {
             Resources res = getResources();
             Bitmap bt = BitmapFactory.decodeResource(res,notificationIcon(context));
             notification = new Notification.Builder(context)

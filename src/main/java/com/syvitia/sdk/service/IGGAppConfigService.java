@@ -72,7 +72,7 @@ public class IGGAppConfigService extends IGGService {
                         	if(appConfig != null){
                         		listener.onAppConfigLoadFinished(IGGError.NoneError(), appConfig);
                         	} else {
-                        		listener.onAppConfigLoadFinished(error, null);
+                        		listener.onAppConfigLoadFinished(noConfig(error, responseString), null);
                         	}
                 		}
             		}
@@ -85,7 +85,7 @@ public class IGGAppConfigService extends IGGService {
                     	if(appConfig != null){
                     		listener.onAppConfigLoadFinished(IGGError.NoneError(), appConfig);
                     	} else {
-                    		listener.onAppConfigLoadFinished(error, null);
+                    		listener.onAppConfigLoadFinished(noConfig(error, responseString), null);
                     	}
             		}
             	}
@@ -111,7 +111,7 @@ public class IGGAppConfigService extends IGGService {
                     	if(appConfig != null){
                     		listener.onAppConfigLoadFinished(IGGError.NoneError(), appConfig);
                     	} else {
-                    		listener.onAppConfigLoadFinished(error, null);
+                    		listener.onAppConfigLoadFinished(noConfig(error, responseString), null);
                     	}
             		}
             	} else {
@@ -119,7 +119,7 @@ public class IGGAppConfigService extends IGGService {
                 	if(appConfig != null){
                 		listener.onAppConfigLoadFinished(IGGError.NoneError(), appConfig);
                 	} else {
-                		listener.onAppConfigLoadFinished(error, null);
+                		listener.onAppConfigLoadFinished(noConfig(error, responseString), null);
                 	}
             	}
             }
@@ -150,6 +150,10 @@ public class IGGAppConfigService extends IGGService {
         }
         saveLocalConfig(appConfig);
         listener.onAppConfigLoadFinished(error, appConfig);
+    }
+    /** The error to report when no config could be had: a request that succeeded gave none. */
+    private static IGGError noConfig(IGGError error, String responseString) {
+        return error.isOccurred() ? error : IGGError.remoteError(new Exception("no config"), "no config in the reply", responseString);
     }
     private void saveLocalConfig(IGGAppConfig appConfig){
     	try {

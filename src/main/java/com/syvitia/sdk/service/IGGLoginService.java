@@ -85,7 +85,7 @@ public class IGGLoginService extends IGGService {
             		map.put("hasbind",responseJSON.getString("hasbind"));
                 } catch (JSONException e) {
                     Log.w(TAG, "guestLogin JSONException: " + e.getMessage());
-                    listener.onLoginOperationFinished(error, null);
+                    listener.onLoginOperationFinished(IGGError.systemError(e, "bad reply", responseRaw), null);
                     e.printStackTrace();
                     return;
                 }
@@ -114,7 +114,7 @@ public class IGGLoginService extends IGGService {
     				listener.onBindStateFinished(error, responseJSON.getString("return").equals("1"));
                 } catch (JSONException e) {
                 	Log.w(TAG, "guestLogin JSONException: " + e.getMessage());
-                	listener.onBindStateFinished(error, false);
+                	listener.onBindStateFinished(IGGError.systemError(e, "bad reply", responseRaw), false);
                     e.printStackTrace();
                 }
 
@@ -157,7 +157,7 @@ public class IGGLoginService extends IGGService {
                 	 
     			} catch (JSONException e) {
     				 Log.w(TAG, "keyLogin JSONException: " + e.getMessage());
-    	             listener.onLoginOperationFinished(error, null);
+    	             listener.onLoginOperationFinished(IGGError.systemError(e, "bad reply", responseRaw), null);
     				e.printStackTrace();
     			}
             }
@@ -287,7 +287,7 @@ public class IGGLoginService extends IGGService {
         			listener.onLoginOperationFinished(error, map);
 				} catch (JSONException e) {
 					Log.w(TAG, "rdAccountLogin JSONException: " + e.getMessage());
-					listener.onLoginOperationFinished(error, null);
+					listener.onLoginOperationFinished(IGGError.systemError(e, "bad reply", responseRaw), null);
 					e.printStackTrace();
 				}
         		

@@ -1,10 +1,12 @@
 package com.syvitia.sdk.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGSDKConstant;
+import com.syvitia.sdk.error.IGGError;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -57,6 +59,14 @@ public class IGGAppConfigServiceTest {
 		ConfigHost.down.add(DYNAMIC);
 		assertEquals("SendServerConfig()", load());
 		ConfigHost.down.clear();
+		ConfigHost.bare.add(DYNAMIC);
+		IGGError[] error = new IGGError[1];
+		new IGGAppConfigService().load("server_config", IGGSDKConstant.IGGAppConfigContentFormat.DEFAULT, (e, config) -> error[0] = e);
+		for (int i = 0; i < 100 && error[0] == null; i++) {
+			NativeGame.settle(50);
+		}
+		assertTrue(error[0].isOccurred());
+		tearDown();
 		ConfigHost.down.add(STATIC);
 		assertEquals("SendServerConfig(" + text + ")", load());
 		RuntimeEnvironment.getApplication().getSharedPreferences("app_config_file", 0).edit().clear().commit();

@@ -33,7 +33,10 @@ public class SwitchToLoginActivity extends BaseActivity {
 	private void performSpecificLogin() {
 		System.out.println("performSpecificLogin");
 		// The dialog is dismissed only on failure or on a valid session. An invalid session leaves
-		// it showing and the activity open.
+		// it showing and the activity open. A retry dismisses the earlier attempt's dialog.
+		if (pd != null) {
+			pd.dismiss();
+		}
 		pd = ProgressDialog.show(SwitchToLoginActivity.this, "",
 				"Switching, please wait...", true);
 
@@ -67,7 +70,7 @@ public class SwitchToLoginActivity extends BaseActivity {
 														.getIGGId());
 								notify.uninitialize();
 							}
-							if (accountSession.isValid()) {// valid
+							if (accountSession != null && accountSession.isValid()) {// valid
 								Log.i("test", "~~~ Switch Success ~~~");
 								pd.dismiss();
 

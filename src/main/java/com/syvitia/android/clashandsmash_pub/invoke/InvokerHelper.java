@@ -443,6 +443,8 @@ public class InvokerHelper {
 			}
 		} catch (IOException e) {
 			return mobileKernel;
+		} finally {
+			process.destroy();
 		}
 
 		if (!result.isEmpty()) {
@@ -545,10 +547,9 @@ public class InvokerHelper {
 	
 	public static String getMobileImei() {
 		TelephonyManager  tm;  
-		// If there is no telephony service or getDeviceId throws SecurityException, this initial
-		// value is returned unchanged, because it is neither null nor empty. ANDROID_ID is tried
-		// only when getDeviceId returns null or "".
-		String auid = "android_idandroid_id"; 
+		// ANDROID_ID is tried when there is no telephony service, getDeviceId throws
+		// SecurityException, or it returns null or "".
+		String auid = null;
 
 		tm =(TelephonyManager )gameInstance.getSystemService(Context.TELEPHONY_SERVICE);
 		if(tm != null){

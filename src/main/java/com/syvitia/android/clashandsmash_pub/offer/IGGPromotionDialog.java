@@ -12,7 +12,7 @@ public class IGGPromotionDialog extends Dialog {
 
 	/**
 	 * Always applies R.style.dialog_no_frame whatever theme is passed, and leaves the listener
-	 * unset.
+	 * unset: close only hides the dialog, and the other buttons do nothing.
 	 */
 	public IGGPromotionDialog(Context context, int theme) {
 		super(context, R.style.dialog_no_frame);
@@ -31,7 +31,7 @@ public class IGGPromotionDialog extends Dialog {
 	    setContentView(R.layout.activity_igg_offer);
 	   
 	    // The layout must contain button1, button2 and button3. Each click is forwarded to the
-	    // listener.
+	    // listener, if there is one.
 	    View closeView = findViewById(R.id.button3);
 	    closeView.setOnClickListener(new View.OnClickListener() {
 			
@@ -40,7 +40,9 @@ public class IGGPromotionDialog extends Dialog {
 				// Only the close button hides the dialog itself. The other buttons leave hiding to
 				// the listener.
 				hide();
-				listener.onDismiss();
+				if (listener != null) {
+					listener.onDismiss();
+				}
 			}
 		});
 	    View notDisplayView = findViewById(R.id.button2);
@@ -48,7 +50,9 @@ public class IGGPromotionDialog extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				listener.onDismissForever();
+				if (listener != null) {
+					listener.onDismissForever();
+				}
 			}
 		});
 	    View displayView = findViewById(R.id.button1);
@@ -56,7 +60,9 @@ public class IGGPromotionDialog extends Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				listener.onView();
+				if (listener != null) {
+					listener.onView();
+				}
 			}
 		});
 	}

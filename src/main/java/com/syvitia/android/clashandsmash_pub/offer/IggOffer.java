@@ -67,12 +67,9 @@ public class IggOffer {
 						onOfferDialogDismissed();
 					}
 
-					// Reports onDismissForever to the service, the same call the dismiss-forever
-					// path makes.
+					// Only closes: the service is not told, so the showcase may be offered again.
 					public void onDismiss() {
 
-						promotionService.onDismissForever(
-								activeShowcase, null);
 						promotionDialog.hide();
 						onOfferDialogDismissed();
 					}
@@ -141,8 +138,8 @@ public class IggOffer {
 	// Downloads the banner image, then shows the dialog with it
 	public void setImage(final String url) {
 		// Downloads on a background thread, then fills the image and shows the dialog on the UI
-		// thread. A failed decode or an IOException yields a null bitmap, and the dialog still
-		// shows.
+		// thread. A malformed address, a failed decode or an IOException yields a null bitmap, and
+		// the dialog still shows.
 		AsyncTask<Object, Integer, Object> task = new AsyncTask<Object, Integer, Object>() {
 
 			@Override
@@ -153,6 +150,7 @@ public class IggOffer {
 					myFileUrl = new URL(url);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					return bitmap;
 				}
 				try {
 					HttpURLConnection conn = (HttpURLConnection) myFileUrl

@@ -41,8 +41,8 @@ public class TapjoyOfferHelper extends Activity implements TapjoyNotifier, TJEve
 		pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pd.setMessage("Loading...");
 		pd.setCancelable(false);
-		// The spinner cannot be cancelled. It is dismissed only on connect success. On failure a
-		// toast appears and the activity stays open.
+		// The spinner cannot be cancelled. It is dismissed when the connect succeeds or fails; on
+		// failure a toast appears and the activity finishes.
 		pd.show();
 		initTapjoyOffer();
 	}
@@ -157,6 +157,8 @@ public class TapjoyOfferHelper extends Activity implements TapjoyNotifier, TJEve
 	
 	protected void onConnectFail() {
 		Toast.makeText(TapjoyOfferHelper.this, "Tapjoy connect failed!", Toast.LENGTH_LONG).show();
+		pd.dismiss();
+		finish();
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class GCMIntentService extends IGGGCMIntentService {
 	}
 	
     public GCMIntentService(String senderId) {
-    	super(SENDER_ID);
+    	super(senderId);
         System.out.println("~~~ sender id ~~~:"+senderId);
     }
 

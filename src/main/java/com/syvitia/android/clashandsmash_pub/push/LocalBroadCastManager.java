@@ -170,11 +170,12 @@ public class LocalBroadCastManager extends BroadcastReceiver
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Class<?> mNotificationClass = AppActivity.class;
 		Intent notificationIntent = new Intent(context, mNotificationClass);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
 		final android.app.Notification notification;
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= 16) {
 
 			notification = new Notification.Builder(context)
 			.setContentTitle(title)
@@ -191,7 +192,6 @@ public class LocalBroadCastManager extends BroadcastReceiver
 			notification.setLatestEventInfo(context, title, message, intent);
 		}
 		
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		notification.flags  |= android.app.Notification.FLAG_AUTO_CANCEL;
 		notificationManager.notify(key, notification);	
 		mWakeLock.release();

@@ -59,10 +59,10 @@ public class DeviceCallsTest {
 	public void imeiAndMacFallBack() throws Exception {
 		AppActivity a = NativeGame.start();
 		TelephonyManager tm = a.getSystemService(TelephonyManager.class);
-		shadowOf(tm).setReadPhoneStatePermission(false);
-		assertEquals("android_idandroid_id", InvokerHelper.getMobileImei());
-		shadowOf(tm).setReadPhoneStatePermission(true);
 		Settings.Secure.putString(a.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+		shadowOf(tm).setReadPhoneStatePermission(false);
+		assertEquals("a1b2c3", InvokerHelper.getMobileImei());
+		shadowOf(tm).setReadPhoneStatePermission(true);
 		assertEquals("a1b2c3", InvokerHelper.getMobileImei());
 
 		shadowOf(tm).setDeviceId("356938035643809");

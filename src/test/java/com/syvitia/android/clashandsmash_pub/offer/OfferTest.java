@@ -68,13 +68,26 @@ public class OfferTest {
 	}
 
 	@Test
-	public void bothDismissalsStopTheShowcaseComingBack() throws Exception {
+	public void dismissForeverStopsTheShowcaseButCloseDoesNot() throws Exception {
 		signIn("3002");
 		click(appRecommend(), R.id.button2);
 		Dialog d = appRecommend();
 		assertEquals("Sky Garden", ((TextView) d.findViewById(R.id.editText1)).getText().toString());
 		click(d, R.id.button3);
+		d = appRecommend();
+		assertEquals("Sky Garden", ((TextView) d.findViewById(R.id.editText1)).getText().toString());
+		click(d, R.id.button2);
+		// a showcase with no banner address still shows
+		d = appRecommend();
+		assertEquals("Dune Racer", ((TextView) d.findViewById(R.id.editText1)).getText().toString());
+		click(d, R.id.button2);
 		assertNull(appRecommend());
+		// a dialog built with only a theme has no listener: close hides it, the others do nothing
+		d = new IGGPromotionDialog(RuntimeEnvironment.getApplication(), 0);
+		d.show();
+		d.findViewById(R.id.button1).performClick();
+		d.findViewById(R.id.button2).performClick();
+		click(d, R.id.button3);
 	}
 
 	@Test
