@@ -57,23 +57,23 @@ public class NativeGame {
 	}
 
 	@Implementation
-	protected static void IggSdkCallBackSessionInfo(String iggId, String sessionId, String sessionKey, String userName, boolean isGuest) {
-		record("IggSdkCallBackSessionInfo", iggId, sessionId, sessionKey, userName, isGuest);
+	protected static void IggSdkCallBackSessionInfo(String iggId, String accessKey, String loginType, String msg, boolean hasBind) {
+		record("IggSdkCallBackSessionInfo", iggId, accessKey, loginType, msg, hasBind);
 	}
 
 	@Implementation
-	protected static void SwitchAccountCallBackSessionInfo(String useToken, String userIggID, String nickName, boolean bIsGoogleAccount) {
-		record("SwitchAccountCallBackSessionInfo", useToken, userIggID, nickName, bIsGoogleAccount);
+	protected static void SwitchAccountCallBackSessionInfo(String iggId, String accessKey, String loginType, boolean hasBind) {
+		record("SwitchAccountCallBackSessionInfo", iggId, accessKey, loginType, hasBind);
 	}
 
 	@Implementation
-	protected static void IggSdkCallBack(String funcName, String msg) {
-		record("IggSdkCallBack", funcName, msg);
+	protected static void IggSdkCallBack(String iggId, String msg) {
+		record("IggSdkCallBack", iggId, msg);
 	}
 
 	@Implementation
-	protected static void BindAccountCallBack(boolean isWifeLogout, int bindAccounType) {
-		record("BindAccountCallBack", isWifeLogout, bindAccounType);
+	protected static void BindAccountCallBack(boolean success, int resultCode) {
+		record("BindAccountCallBack", success, resultCode);
 	}
 
 	@Implementation
@@ -87,18 +87,18 @@ public class NativeGame {
 	}
 
 	@Implementation
-	protected static void SendPromotion(String strAppList) {
-		record("SendPromotion", strAppList);
+	protected static void SendPromotion(String url) {
+		record("SendPromotion", url);
 	}
 
 	@Implementation
-	protected static void SendServerConfig(String url) {
-		record("SendServerConfig", url);
+	protected static void SendServerConfig(String config) {
+		record("SendServerConfig", config);
 	}
 
 	@Implementation
-	protected static void PassVolume(int iLen) {
-		record("PassVolume", iLen);
+	protected static void PassVolume(int level) {
+		record("PassVolume", level);
 	}
 
 	@Implementation

@@ -726,14 +726,14 @@ public class InvokerHelper {
 		}
 	}
 	
-	public static native void IggSdkCallBackSessionInfo(String iggId,String sessionId, String sessionKey,String userName, boolean isGuest);
+	public static native void IggSdkCallBackSessionInfo(String iggId,String accessKey, String loginType,String msg, boolean hasBind);
 
-	public static native void SwitchAccountCallBackSessionInfo(String useToken,String userIggID,String nickName,boolean bIsGoogleAccount);
+	public static native void SwitchAccountCallBackSessionInfo(String iggId,String accessKey,String loginType,boolean hasBind);
 
-	static public native void IggSdkCallBack(String funcName,String msg);
+	static public native void IggSdkCallBack(String iggId,String msg);
 	
 	
-	static public native void BindAccountCallBack(boolean isWifeLogout,int bindAccounType);
+	static public native void BindAccountCallBack(boolean success,int resultCode);
 
 	
 	/*******************************支付*********************************/
@@ -742,12 +742,12 @@ public class InvokerHelper {
 	static public native void PassProductJsonData(String productJson);
 
 	/*******************************推荐游戏*********************************/
-	static public native void SendPromotion(String strAppList);
+	static public native void SendPromotion(String url);
 	
 	// 返回游戏的服务器配置文件
-	public static native void SendServerConfig(String url);
+	public static native void SendServerConfig(String config);
 	
-	static public native void PassVolume(int iLen);
+	static public native void PassVolume(int level);
 	
 	static public native void SendGameID(String strGameID);
 	
