@@ -13,7 +13,7 @@ import com.syvitia.sdk.IGGSDK;
  */
 public class GooglePlay {
 	/** The request code of the consent screen; the activity retries on its OK result. */
-	static final int REQUEST_AUTHORIZATION = 1001;
+	public static final int REQUEST_AUTHORIZATION = 1001;
 	private static final String SCOPE = "oauth2:https://www.googleapis.com/auth/plus.login";
 
 	public static String[] getLocalRegisteredEmails() {

@@ -94,8 +94,7 @@ public class IGGGCMIntentService extends IntentService {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int icon = ai.icon ;
-        return icon;
+        return ai.icon;
     }
 
     // 当GCM应用服务器发送消息过来时，在通知栏提示
@@ -108,11 +107,7 @@ public class IGGGCMIntentService extends IntentService {
         PendingIntent intent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);
         Notification notification;
-        int tmpSdkVersion=0;
-        try {
-            tmpSdkVersion = Build.VERSION.SDK_INT;
-        } catch (NumberFormatException e) {}
-        if (tmpSdkVersion >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Resources res = getResources();
             Bitmap bt = BitmapFactory.decodeResource(res,notificationIcon(context));
             notification = new Notification.Builder(context)

@@ -66,9 +66,9 @@ public class BindingToNewGooleActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 and 0 are RESULT_OK and RESULT_CANCELED. OK reports code 4 and retries the bind.
-		// Cancel reports code 5 and closes. Other result codes do nothing.
-		if (resultCode == -1) {
+		// OK reports code 4 and retries the bind. Cancel reports code 5 and closes. Other result
+		// codes do nothing.
+		if (resultCode == RESULT_OK) {
 			runOnUiThread(new Runnable() {
 
 				@Override
@@ -77,7 +77,7 @@ public class BindingToNewGooleActivity extends Activity {
 				}
 			});
 			bindToGoolePlay();
-		} else if (resultCode == 0) {
+		} else if (resultCode == RESULT_CANCELED) {
 			runOnUiThread(new Runnable() {
 
 				@Override

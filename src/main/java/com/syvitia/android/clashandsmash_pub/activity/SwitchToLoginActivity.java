@@ -11,9 +11,9 @@ import com.syvitia.android.clashandsmash_pub.R;
 import com.syvitia.android.clashandsmash_pub.invoke.InvokerHelper;
 import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGSDKConstant;
+import com.syvitia.sdk.account.GooglePlay;
 import com.syvitia.sdk.account.IGGAccountLogin;
 import com.syvitia.sdk.account.IGGAccountSession;
-import com.syvitia.sdk.push.IGGGCMPushNotification;
 import com.syvitia.sdk.push.IGGPushNotification;
 
 public class SwitchToLoginActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class SwitchToLoginActivity extends BaseActivity {
 							// On the IGG platform, push is set up for the current session's IGG id
 							// and then torn down. This happens before the new session is checked.
 							if (IGGSDK.sharedInstance().getPlatform() == IGGSDKConstant.IGGPlatform.IGG) {
-								IGGGCMPushNotification notify = (IGGGCMPushNotification) IGGPushNotification
+								IGGPushNotification notify = IGGPushNotification
 										.sharedInstance().initialize(
 												IGGAccountSession.currentSession
 														.getIGGId());
@@ -76,9 +76,8 @@ public class SwitchToLoginActivity extends BaseActivity {
 
 								Intent intent = new Intent();
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								// 2 equals BaseActivity.RESULT_REST_PSD, so a BaseActivity caller
-								// that used startResultActivity will finish too.
-								setResult(2, intent);
+								// A BaseActivity caller that used startResultActivity will finish too.
+								setResult(RESULT_REST_PSD, intent);
 								InvokerHelper.SwitchAccountCallBackSessionInfo(
 										accountSession.getIGGId(),
 										accountSession.getAccesskey(),
@@ -96,13 +95,13 @@ public class SwitchToLoginActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// For request 1001, OK retries the login and cancel closes. Other result codes are
+		// For the consent screen, OK retries the login and cancel closes. Other result codes are
 		// ignored.
-		if (requestCode == 1001) {
-			if (resultCode == -1) {
+		if (requestCode == GooglePlay.REQUEST_AUTHORIZATION) {
+			if (resultCode == RESULT_OK) {
 				performSpecificLogin();
 			}
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				finish();
 			}
 		}

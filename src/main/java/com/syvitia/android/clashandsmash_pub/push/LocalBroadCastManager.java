@@ -168,14 +168,13 @@ public class LocalBroadCastManager extends BroadcastReceiver
 			ticker = ticker.substring(0, maxTickerLength) +"...";
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Class<?> mNotificationClass = AppActivity.class;
-		Intent notificationIntent = new Intent(context, mNotificationClass);
+		Intent notificationIntent = new Intent(context, AppActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-		final android.app.Notification notification;
+		final Notification notification;
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 			notification = new Notification.Builder(context)
 			.setContentTitle(title)
@@ -188,11 +187,11 @@ public class LocalBroadCastManager extends BroadcastReceiver
 			.build();
 
 		}  else {
-			notification = new android.app.Notification(icon, message, System.currentTimeMillis());
+			notification = new Notification(icon, message, System.currentTimeMillis());
 			notification.setLatestEventInfo(context, title, message, intent);
 		}
 		
-		notification.flags  |= android.app.Notification.FLAG_AUTO_CANCEL;
+		notification.flags  |= Notification.FLAG_AUTO_CANCEL;
 		notificationManager.notify(key, notification);	
 		mWakeLock.release();
 	}
