@@ -142,7 +142,7 @@ public class InvokerHelper {
 	}
 	//获取文件配置的url
 	public static void getGameConfig() {
-		(new IGGAppConfigService()).load("server_config",
+		new IGGAppConfigService().load("server_config",
 						IGGSDKConstant.IGGAppConfigContentFormat.DEFAULT,
 						new IGGAppConfigService.AppConfigListener() {
 							@Override
@@ -245,7 +245,7 @@ public class InvokerHelper {
 	static public String getMobileVersion(){
 		String strRet="";
 		try{
-			strRet= android.os.Build.VERSION.RELEASE;
+			strRet= Build.VERSION.RELEASE;
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -261,7 +261,7 @@ public class InvokerHelper {
 	static public int getMobileVersionInt(){
 		int iResult = 0, iFlag = 3;
 		try{
-			String strVersion = android.os.Build.VERSION.RELEASE;
+			String strVersion = Build.VERSION.RELEASE;
 			String strTmp = "";
 			int iLen = strVersion.length();
 			for(int i = 0; i < iLen; i++){
@@ -315,7 +315,7 @@ public class InvokerHelper {
 		}
 		
 		try{
-			WifiManager wm = (WifiManager)gameInstance.getSystemService(gameInstance.WIFI_SERVICE);
+			WifiManager wm = (WifiManager)gameInstance.getSystemService(Context.WIFI_SERVICE);
 			if(wm == null){
 				return "";
 			}
@@ -412,7 +412,7 @@ public class InvokerHelper {
 
 	// 获取手机型号
 	public static String MobileInfo() {
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 	
 	/**
@@ -425,12 +425,10 @@ public class InvokerHelper {
 		InputStream outs;
 		int mobileKernel =0;
 		Process process;
-		{
-			try {
-				process = Runtime.getRuntime().exec("cat /proc/version");
-			} catch (IOException e) {
-				return mobileKernel;
-			}
+		try {
+			process = Runtime.getRuntime().exec("cat /proc/version");
+		} catch (IOException e) {
+			return mobileKernel;
 		}
 		outs = process.getInputStream();
 		InputStreamReader isrout = new InputStreamReader(outs);
