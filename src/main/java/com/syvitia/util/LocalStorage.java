@@ -29,8 +29,7 @@ public class LocalStorage {
 	 * 此处先判断key是否在preferences中存在
 	 * */
 	public boolean keyExists(String key) {
-		boolean exists = preferences.contains(key);
-		return exists;
+		return preferences.contains(key);
 	}
 
 	/**
@@ -45,8 +44,7 @@ public class LocalStorage {
 	 * */
 	public Integer readInt(String key) {
 		// A missing key reads as 0, the same as a stored 0. Use keyExists to tell the two apart.
-		int value = preferences.getInt(key, 0);
-		return value;
+		return preferences.getInt(key, 0);
 	}
 
 	/**
@@ -71,8 +69,7 @@ public class LocalStorage {
 	public Long readLong(String key) {
 
 		// A missing key reads as 0.
-		long value = preferences.getLong(key, 0);
-		return value;
+		return preferences.getLong(key, 0);
 	}
 
 	/**
@@ -80,8 +77,7 @@ public class LocalStorage {
 	 * */
 	public boolean readBoolean(String key) {
 		// A missing key reads as false.
-		boolean value = preferences.getBoolean(key, false);
-		return value;
+		return preferences.getBoolean(key, false);
 	}
 
 	/**
@@ -105,8 +101,7 @@ public class LocalStorage {
 	 */
 	public String readString(String key) {
 		// A missing key reads as "" rather than null.
-		String value = preferences.getString(key, "");
-		return value;
+		return preferences.getString(key, "");
 	}
 	
 	/**

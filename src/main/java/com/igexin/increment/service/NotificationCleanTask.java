@@ -33,8 +33,8 @@ final class NotificationCleanTask extends TimerTask {
         Iterator<Map.Entry<Integer, Long>> iterator = set.iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, Long> entry = iterator.next();
-            int id = entry.getKey().intValue();
-            long lastTime = entry.getValue().longValue();
+            int id = entry.getKey();
+            long lastTime = entry.getValue();
             long now = System.currentTimeMillis();
             // Strictly greater than: with timeout 5000 and lastTime 1000, now 6000 is not expired
             // but 6001 is.
@@ -45,15 +45,15 @@ final class NotificationCleanTask extends TimerTask {
             }
         }
         if (service.expiredIds.size() > 0) {
-            Iterator<Integer> iterator1 = service.expiredIds.iterator();
-            while (iterator1.hasNext()) {
-                Integer expiredId = iterator1.next();
+            Iterator<Integer> expiredIterator = service.expiredIds.iterator();
+            while (expiredIterator.hasNext()) {
+                Integer expiredId = expiredIterator.next();
                 // The id stops being tracked even when no download task is found for it.
                 service.notifyTimes.remove(expiredId);
                 com.igexin.download.a task = service.getDownloadTask(expiredId);
                 if (task != null) {
                     Notification notification = service.buildNotification(notificationManager, task);
-                    notificationManager.notify(com.igexin.download.e.a(expiredId.intValue()), notification);
+                    notificationManager.notify(com.igexin.download.e.a(expiredId), notification);
                 }
             }
             // Emptied so the next run starts with no leftover ids.

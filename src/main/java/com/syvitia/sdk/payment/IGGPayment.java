@@ -61,7 +61,7 @@ public class IGGPayment implements  IabHelper.QueryInventoryFinishedListener, Ia
 	 * silently while it is set.
 	 */
 	private boolean isLocked=false;
-	com.syvitia.sdk.IGGSDKConstant.PaymentType paymentType;
+	IGGSDKConstant.PaymentType paymentType;
 
 	public IGGPayment(Activity activity, String gameId, String iggId, IGGPurchaseListener purchaseListener){
 		init(IGGSDKConstant.PaymentType.GOOGLE_PLAY,activity,gameId,iggId,purchaseListener);

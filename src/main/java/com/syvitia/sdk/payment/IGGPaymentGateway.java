@@ -37,20 +37,18 @@ public class IGGPaymentGateway extends IGGService {
 			requestUrl = API + "?" + "gameid="+gameId;
 		}
 		
-		String u_id = iggId;
-		
 		HashMap<String, String> params = new HashMap<String, String>();
 		Log.e(TAG, "signed_data: "+ signed_data);
 		Log.e(TAG, "signature: " + sign);
-		Log.e(TAG, "u_id: "+u_id);
+		Log.e(TAG, "u_id: "+iggId);
 		
 		params.put("signed_data", signed_data);
 		params.put("signature", sign);
 		// Normalises the id as an int, for example "007" becomes "7". A null, non-numeric or
 		// out-of-int-range id throws here, before any request is sent.
-		params.put("u_id", Integer.valueOf(u_id).toString());
+		params.put("u_id", Integer.valueOf(iggId).toString());
 		
-		GeneralRequestListener ll = new GeneralRequestListener() {
+		GeneralRequestListener requestListener = new GeneralRequestListener() {
 			@Override
 			public void onGeneralRequestFinished(IGGError error, Integer status, String body) {
 				try {
@@ -75,13 +73,11 @@ public class IGGPaymentGateway extends IGGService {
 			}
 		};
 		
-		super.postRequest(requestUrl, params, ll);
+		super.postRequest(requestUrl, params, requestListener);
 	}
 	
 	public void submit(final String receiptId, String amazonUserID, String gameId, String iggId,String sku,String serverId, final SubmittalAmazonOfPurchaseFinishedListener listener) {
 		String requestUrl = AMAZON_API + "?" + "gameid="+gameId;
-		
-		String u_id = iggId;
 		
 		HashMap<String, String> params = new HashMap<String, String>();
 		
@@ -96,9 +92,9 @@ public class IGGPaymentGateway extends IGGService {
 		}
 		// Same int normalisation as the Google Play submit. Non-numeric ids throw before the
 		// request.
-		params.put("u_id", Integer.valueOf(u_id).toString());
+		params.put("u_id", Integer.valueOf(iggId).toString());
 		
-		GeneralRequestListener ll = new GeneralRequestListener() {
+		GeneralRequestListener requestListener = new GeneralRequestListener() {
 			@Override
 			public void onGeneralRequestFinished(IGGError error, Integer status, String body) {
 				try {
@@ -121,7 +117,7 @@ public class IGGPaymentGateway extends IGGService {
 			}
 		};
 		
-		super.postRequest(requestUrl, params, ll);
+		super.postRequest(requestUrl, params, requestListener);
 	}
 	
 	
@@ -129,7 +125,7 @@ public class IGGPaymentGateway extends IGGService {
 			String 	txid, 
 			final String 	billingData, 
 			String	iggId, 
-			String	dcflient_ver, 
+			String	client_ver, 
 			String	device_id, 
 			String  server_id, 
 			final SubmittalPurchaseFinishedListener listener) {
@@ -148,10 +144,10 @@ public class IGGPaymentGateway extends IGGService {
 		Log.e(TAG, "receiptId:"+ URLEncoder.encode(billingData));
 		
 		// Null optional fields are sent as empty strings, so all three keys are always present.
-		if (dcflient_ver == null) {
+		if (client_ver == null) {
 			params.put("client_ver", "");
 		} else {
-			params.put("client_ver", dcflient_ver);
+			params.put("client_ver", client_ver);
 		}
 
 		if (device_id == null) {
@@ -166,7 +162,7 @@ public class IGGPaymentGateway extends IGGService {
 			params.put("server_id", server_id);
 		}		
 		
-		GeneralRequestListener ll = new GeneralRequestListener() {
+		GeneralRequestListener requestListener = new GeneralRequestListener() {
 			@Override
 			public void onGeneralRequestFinished(IGGError error, Integer status, String body) {
 				try {
@@ -195,7 +191,7 @@ public class IGGPaymentGateway extends IGGService {
 			}	
 		};
 		
-		super.postRequest(requestUrl, params, ll);
+		super.postRequest(requestUrl, params, requestListener);
 	}
 	
 	public interface SubmittalFinishedListener {
@@ -203,7 +199,7 @@ public class IGGPaymentGateway extends IGGService {
 	}
 	
 	public interface SubmittalPurchaseFinishedListener {
-		public void onIGGPurchaseSubmittalFinished(boolean success, boolean accepted,String paramString);
+		public void onIGGPurchaseSubmittalFinished(boolean success, boolean accepted,String billingData);
 	}
 	
 	public interface SubmittalAmazonOfPurchaseFinishedListener {

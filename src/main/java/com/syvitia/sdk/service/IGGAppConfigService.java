@@ -161,8 +161,8 @@ public class IGGAppConfigService extends IGGService {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(appConfig);
-			String personBase64 = new String(Base64.encode(baos.toByteArray()));
-			storage.writeString("app_config", personBase64);
+			String configBase64 = new String(Base64.encode(baos.toByteArray()));
+			storage.writeString("app_config", configBase64);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -124,9 +124,8 @@ public class IGGLoginService extends IGGService {
     }
     public void keyLogin(String key, final LoginOperationListener listener) {
     	
-    	String signedkey = key;
     	String URL = IGGURLHelper.getCGIURL("/public/get_iggid_by_key") +
-    	        	"?signed_key="+ signedkey +
+    	        	"?signed_key="+ key +
     	        	"&version=" + ACCESS_KEY_VERSION;
     	        			 
     	super.CGIRequestForFlatStruct(URL, null, new CGIRequestListener() {

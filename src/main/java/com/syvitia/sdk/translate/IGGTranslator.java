@@ -67,9 +67,9 @@ public class IGGTranslator {
 	                    // A non-null "error" object takes precedence over "data". Its code becomes
 	                    // the Exception message and its message becomes the error description.
 	                    if(!JSON.isNull("error")){
-		                	JSONObject errorCode = JSON.getJSONObject("error");
-		                	String message = errorCode.getString("message");
-		                	String code = errorCode.getString("code");
+		                	JSONObject errorJSON = JSON.getJSONObject("error");
+		                	String message = errorJSON.getString("message");
+		                	String code = errorJSON.getString("code");
 		                	Exception e = new Exception(code);
 		                	listener.onFailed(list, IGGError.businessError(e, message, responseString));
 		                }else{
@@ -129,9 +129,9 @@ public class IGGTranslator {
 					try {
 	                    JSONObject JSON = new JSONObject(responseString);
 	                    if(!JSON.isNull("error")){
-		                	JSONObject errorCode = JSON.getJSONObject("error");
-		                	String message = errorCode.getString("message");
-		                	String code = errorCode.getString("code");
+		                	JSONObject errorJSON = JSON.getJSONObject("error");
+		                	String message = errorJSON.getString("message");
+		                	String code = errorJSON.getString("code");
 		                	Exception e = new Exception(code);
 		                	listener.onFailed(list, IGGError.businessError(e, message, responseString));
 		                }else{
@@ -199,9 +199,9 @@ public class IGGTranslator {
 					try {
 	                    JSONObject JSON = new JSONObject(responseString);
 	                    if(!JSON.isNull("error")){
-		                	JSONObject errorCode = JSON.getJSONObject("error");
-		                	String message = errorCode.getString("message");
-		                	String code = errorCode.getString("code");
+		                	JSONObject errorJSON = JSON.getJSONObject("error");
+		                	String message = errorJSON.getString("message");
+		                	String code = errorJSON.getString("code");
 		                	Exception e = new Exception(code);
 		                	listener.onFailed(IGGTranslationSourcelist, IGGError.businessError(e, message, responseString));
 		                }else{
@@ -209,9 +209,9 @@ public class IGGTranslator {
 		                	
 		                	JSONObject jsonDataObject = JSON.getJSONObject("data");
 		                	JSONObject jsonObject = jsonDataObject.getJSONObject("translations");
-		                	Iterator<String> x = jsonObject.keys();
-		                	while (x.hasNext()) {
-		                	    String key = x.next();
+		                	Iterator<String> keys = jsonObject.keys();
+		                	while (keys.hasNext()) {
+		                	    String key = keys.next();
 		                	    // Every value must be a JSON string; the cast throws for any other
 		                	    // type.
 		                	    map.put(key, (String) jsonObject.get(key));
